@@ -1,6 +1,7 @@
 package com.valrebex.my.mybritishcoins;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteConstraintException;
 
 /**
  * Static holder for a single shared AppDatabase instance used across the process.
@@ -14,6 +15,7 @@ public class AppDatabaseImpl {
 
     public static AppDatabase getAppDatabase(Context context){
         if(appDatabase == null) {
+            appDatabase = new SQLiteAppDatabase(context.getApplicationContext(), DB_NAME);
         }
         return appDatabase;
     }
@@ -21,7 +23,11 @@ public class AppDatabaseImpl {
 
     public static void saveCoin(Coin coin){
         if(appDatabase != null){
-
+            try {
+                appDatabase.daoAccess().insertCoin(coin);
+            } catch (SQLiteConstraintException e) {
+                appDatabase.daoAccess().updateCoin(coin);
+            }
         }
     }
 
