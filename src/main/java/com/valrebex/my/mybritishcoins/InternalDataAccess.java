@@ -87,9 +87,12 @@ public class InternalDataAccess {
         }
         try {
             FileWriter file = new FileWriter(dataFile);
-            file.write(userDataString);
-            file.flush();
-            file.close();
+            try {
+                file.write(userDataString);
+                file.flush();
+            } finally {
+                file.close();
+            }
             saved = true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -165,7 +165,7 @@ public class MyCountryListAdapter extends BaseAdapter implements View.OnClickLis
                 StorageManager.saveCoin(name, increment, _context, settings);
                 boolean allTicked = true;
                 for(Release releaseInCoin : coin.getReleases()){
-                    if(!releaseInCoin.getTicked()) {
+                    if(settings.getInt(coin.getCoinFileName() + releaseInCoin.getYear(), 0) <= 0) {
                         allTicked = false;
                         break;
                     }

@@ -51,8 +51,8 @@ public class NewGamePopupGenerator {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        // The popup is anchored to its own view's window token at the screen centre, with no
-        // offset.
+        // The popup's own view has no window token yet; the Activity's window manager gives the
+        // popup its window's token. It is placed at the screen centre, with no offset.
         popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
         popupWindow.update();
     }

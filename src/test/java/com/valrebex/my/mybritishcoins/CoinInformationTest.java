@@ -116,6 +116,19 @@ public class CoinInformationTest {
     }
 
     @Test
+    public void allTickedCountsYearsWhoseRowsWereNeverShown() {
+        ArrayList<Release> releases = new ArrayList<>();
+        for (int year = 1980; year <= 2019; year++) {
+            releases.add(new Release(year, 1000));
+            settings.edit().putInt("peter_rabbit" + year, year < 2019 ? 1 : 0).commit();
+        }
+        coin.setReleases(releases);
+        ListView list = open().findViewById(R.id.list);
+        list.getAdapter().getView(0, null, list).performClick();
+        assertEquals(1, settings.getInt("peter_rabbit", 0));
+    }
+
+    @Test
     public void everyTwentiethTickShowsTheInterstitialWhenAdsAreAllowed() {
         View row = rows(open())[0];
         for (int i = 1; i <= 40; i++) {
