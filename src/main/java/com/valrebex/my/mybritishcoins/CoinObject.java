@@ -146,7 +146,7 @@ public class CoinObject implements Serializable{
      * see the newest-first order.
      */
     public List<Release> getReleases() {
-        Collections.sort(this.releases, this.getCompByName());
+        Collections.sort(this.releases, getCompByYear());
         return releases;
     }
 
@@ -167,8 +167,8 @@ public class CoinObject implements Serializable{
      * Orders by year alone, newest first. Equal years compare as 0 and keep their relative order,
      * since Collections.sort is stable.
      */
-    public static Comparator<Release> getCompByName(){
-        Comparator<Release> comp = new Comparator<Release>() {
+    public static Comparator<Release> getCompByYear(){
+        return new Comparator<Release>() {
             @Override
             public int compare(Release s1, Release s2) {
                 // Newest year first
@@ -176,7 +176,6 @@ public class CoinObject implements Serializable{
                     (s1.getYear() == s2.getYear() ? 0 : 1);
             }
         };
-        return comp;
     }
 
     public boolean releaseContainsYear(Integer year){
