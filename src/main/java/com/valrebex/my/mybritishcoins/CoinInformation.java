@@ -46,14 +46,14 @@ public class CoinInformation extends AppCompatActivity {
         String origin = "Origin: " + coinToDisplay.getSection().toString();
         nameView.setText(coinToDisplay.getCoinName() + "\n" + coinToDisplay.getInfo() + "\n" + origin);
 
-        MyCountryListAdapter popupAdapter = new MyCountryListAdapter(getApplicationContext(), coinToDisplay, getSharedPreferences("MainActivity", 0));
+        MyCountryListAdapter popupAdapter = new MyCountryListAdapter(getApplicationContext(), coinToDisplay, getSharedPreferences("MainActivity", MODE_PRIVATE));
 
         ListView yearList = findViewById(R.id.list);
         yearList.setAdapter(popupAdapter);
 
         // The starting count is the larger of the file-backed and preference-backed values, as
         // returned by StorageManager.getCoinSize.
-        final int coinQuantity = StorageManager.getCoinSize(coinToDisplay.getCoinFileName(), getApplicationContext(), getSharedPreferences("MainActivity", 0));
+        final int coinQuantity = StorageManager.getCoinSize(coinToDisplay.getCoinFileName(), getApplicationContext(), getSharedPreferences("MainActivity", MODE_PRIVATE));
         final TextView quantityTextView = findViewById(R.id.quantity);
         quantityTextView.setText("" + coinQuantity);
 
@@ -68,7 +68,7 @@ public class CoinInformation extends AppCompatActivity {
                 // Clamped at 0, and the same clamped value is both shown and saved, so the view
                 // and storage stay equal.
                 quantityTextView.setText("" + Math.max(newQuantity, 0));
-                StorageManager.saveCoin(coinToDisplay.getCoinFileName(), Math.max(newQuantity, 0), getApplicationContext(), getSharedPreferences("MainActivity", 0));
+                StorageManager.saveCoin(coinToDisplay.getCoinFileName(), Math.max(newQuantity, 0), getApplicationContext(), getSharedPreferences("MainActivity", MODE_PRIVATE));
             }
         });
         TextView moreQuantity = findViewById(R.id.moreQuantity);
@@ -79,7 +79,7 @@ public class CoinInformation extends AppCompatActivity {
                 int newQuantity = currentQuantity + 1;
                 // Capped at 100 in both the view and storage, e.g. 100 plus one stays 100.
                 quantityTextView.setText("" + Math.min(newQuantity, 100));
-                StorageManager.saveCoin(coinToDisplay.getCoinFileName(), Math.min(newQuantity, 100), getApplicationContext(), getSharedPreferences("MainActivity", 0));
+                StorageManager.saveCoin(coinToDisplay.getCoinFileName(), Math.min(newQuantity, 100), getApplicationContext(), getSharedPreferences("MainActivity", MODE_PRIVATE));
             }
         });
 

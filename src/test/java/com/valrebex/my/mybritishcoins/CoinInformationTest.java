@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -30,7 +31,7 @@ import java.util.Arrays;
 public class CoinInformationTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences settings = app.getSharedPreferences("MainActivity", 0);
+    private final SharedPreferences settings = app.getSharedPreferences("MainActivity", Context.MODE_PRIVATE);
     private CoinObject coin;
 
     @Before

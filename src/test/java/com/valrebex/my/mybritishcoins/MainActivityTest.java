@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -55,7 +56,7 @@ public class MainActivityTest {
     public void pausingSavesCountsToTheUserDataFile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        StorageManager.saveCoin("kew_gardens", 4, app, app.getSharedPreferences("MainActivity", 0));
+        StorageManager.saveCoin("kew_gardens", 4, app, app.getSharedPreferences("MainActivity", Context.MODE_PRIVATE));
         controller.pause();
 
         String saved = new String(Files.readAllBytes(new File(app.getFilesDir(), "user-data").toPath()), "UTF-8");
