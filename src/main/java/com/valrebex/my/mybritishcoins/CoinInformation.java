@@ -46,10 +46,10 @@ public class CoinInformation extends AppCompatActivity {
         String origin = "Origin: " + coinToDisplay.getSection().toString();
         nameView.setText(coinToDisplay.getCoinName() + "\n" + coinToDisplay.getInfo() + "\n" + origin);
 
-        MyCountryListAdapter popupAdapter = new MyCountryListAdapter(getApplicationContext(), coinToDisplay, getSharedPreferences("MainActivity", MODE_PRIVATE));
+        MyCountryListAdapter releaseAdapter = new MyCountryListAdapter(getApplicationContext(), coinToDisplay, getSharedPreferences("MainActivity", MODE_PRIVATE));
 
         ListView yearList = findViewById(R.id.list);
-        yearList.setAdapter(popupAdapter);
+        yearList.setAdapter(releaseAdapter);
 
         // The starting count is the larger of the file-backed and preference-backed values, as
         // returned by StorageManager.getCoinSize.

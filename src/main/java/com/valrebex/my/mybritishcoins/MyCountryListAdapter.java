@@ -148,9 +148,9 @@ public class MyCountryListAdapter extends BaseAdapter implements View.OnClickLis
                 viewHolder.check.setChecked(!viewHolder.check.isChecked());
             }
             boolean checked = viewHolder.check.isChecked();
-            int increment = 0;
+            int tickValue = 0;
             if(checked) {
-                increment = 1;
+                tickValue = 1;
             }
             // Same key format that getView reads: the coin file name plus the displayed year text.
             String name = viewHolder.coinName + viewHolder.year.getText();
@@ -162,7 +162,7 @@ public class MyCountryListAdapter extends BaseAdapter implements View.OnClickLis
                 SharedPreferences.Editor editor  = settings.edit();
                 // Stores 1 when ticked and 0 when unticked, overwriting the value rather than
                 // adding to it.
-                StorageManager.saveCoin(name, increment, _context, settings);
+                StorageManager.saveCoin(name, tickValue, _context, settings);
                 boolean allTicked = true;
                 for(Release releaseInCoin : coin.getReleases()){
                     if(settings.getInt(coin.getCoinFileName() + releaseInCoin.getYear(), 0) <= 0) {
@@ -173,7 +173,7 @@ public class MyCountryListAdapter extends BaseAdapter implements View.OnClickLis
                 // The coin's own entry becomes 1 only when every release is ticked, and is reset
                 // to 0 whenever one is unticked.
                 if(allTicked || !checked) {
-                    StorageManager.saveCoin(coin.getCoinFileName(), increment, _context, settings);
+                    StorageManager.saveCoin(coin.getCoinFileName(), tickValue, _context, settings);
                 }
                 // Ticks and unticks both count, and the counter wraps from 20 to 0, so every 20th
                 // click stores 0.
