@@ -25,7 +25,7 @@ public class NewGamePopupGenerator {
 
     public void createAndDisplay(){
         LayoutInflater layoutInflater
-                = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+                = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.gallery_popup_layout, null);
         // The final true makes the window focusable, so it receives key events such as back.
         final PopupWindow popupWindow = new PopupWindow(
